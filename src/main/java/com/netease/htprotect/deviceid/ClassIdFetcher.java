@@ -1,0 +1,55 @@
+package com.netease.htprotect.deviceid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+public final class ClassIdFetcher {
+    public static String fetchIdFromClass(Context context) {
+        String str = null;
+        try {
+            if (!PackageUtils.isPackageInstalled(context, decode(new char[]{}, ""))) {
+                return null;
+            }
+            Intent intent = new Intent();
+            intent.setClassName(decode(new char[]{}, ""), decode(new char[]{}, ""));
+            BinderServiceConnection binderServiceConnection = new BinderServiceConnection();
+            if (context.bindService(intent, binderServiceConnection, 1)) {
+                try {
+                    if (binderServiceConnection.consumed) {
+                        throw new IllegalStateException();
+                    }
+                    binderServiceConnection.consumed = true;
+                    IBinder take = binderServiceConnection.binders.take();
+                    str = IdInfoService.Stub.asInterface(take).getId();
+                } catch (Exception e) {
+                } catch (Throwable th) {
+                    try {
+                        context.unbindService(binderServiceConnection);
+                    } catch (Exception e2) {
+                    }
+                    throw th;
+                }
+                context.unbindService(binderServiceConnection);
+            }
+        } catch (Exception e4) {
+        }
+        return str;
+    }
+
+    // Decodes an obfuscated string in place using the given key.
+    private static String decode(char[] chars, String pwd) {
+        int len = pwd.length();
+        for (int j = 0; j < chars.length; j++) {
+            char s = chars[j];
+            if (s > '\u00ff') {
+                chars[j] = (char) ((s ^ 0xff & pwd.charAt(j % len)) & 0xffff);
+            } else {
+                int rotated = ((((s << 7 | s >> 1) & 0xff) + j & 0xff ^ j) & 0xff) + 44 & 0xff;
+                int mixed = ((rotated << 7 & 0xff ^ rotated >> 1 & 0xff) & 0xff) - 212 & 0xff;
+                chars[j] = (char) (((mixed << 5 & 0xff | mixed >> 3 & 0xff) & 0xff ^ pwd.charAt(j % len)) & 0xff);
+            }
+        }
+        return new String(chars);
+    }
+}

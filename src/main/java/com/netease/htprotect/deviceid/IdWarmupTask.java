@@ -1,0 +1,19 @@
+package com.netease.htprotect.deviceid;
+
+import android.content.Context;
+
+final class IdWarmupTask implements Runnable {
+    final Context context;
+
+    IdWarmupTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            OaidHelper2.getOaid(context);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.netease.htprotect.deviceid;
+
+import android.os.Bundle;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class OaidWaiter {
+    public final OaidIdCallback idCallback = new OaidIdCallback();
+
+    public final class OaidIdCallback extends OaidCallback.Stub {
+        @Override
+        public final void onResult(int bundleLength, long timestamp, boolean usesPermission, float permissionScore, double permissionScoreD, String extra) {
+        }
+
+        @Override
+        public final void onResultBundle(int bundleLength, Bundle data) {
+            if (bundleLength == 0) {
+                try {
+                    if (oaidInfo != null) {
+                        String oaid = data.getString("oa_id_flag");
+                        oaidInfo.oaid = oaid;
+                    }
+                } catch (Exception ignored) {
+                } finally {
+                    try {
+                        readyLatch.countDown();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        }
+    }
+
+    public final LimitStateCallback limitCallback = new LimitStateCallback();
+
+    public final class LimitStateCallback extends OaidCallback.Stub {
+        @Override
+        public final void onResult(int bundleLength, long timestamp, boolean usesPermission, float permissionScore, double permissionScoreD, String extra) {
+        }
+
+        @Override
+        public final void onResultBundle(int bundleLength, Bundle data) {
+            try {
+                if (bundleLength == 0) {
+                    if (oaidInfo != null) {
+                        boolean limited = data.getBoolean("oa_id_limit_state");
+                        oaidInfo.limited = limited;
+                    }
+
+                    return;
+                }
+            } catch (Exception ignored) {
+            } finally {
+                try {
+                    readyLatch.countDown();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+
+    public SettingsOaidReader.OaidInfo oaidInfo;
+    public final CountDownLatch readyLatch = new CountDownLatch(2);
+}
