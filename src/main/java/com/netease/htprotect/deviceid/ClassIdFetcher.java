@@ -8,7 +8,7 @@ public final class ClassIdFetcher {
     public static String fetchIdFromClass(Context context) {
         String str = null;
         try {
-            if (!PackageUtils.isPackageInstalled(context, decode(new char[]{}, ""))) {
+            if (!PackageUtils.hasPackage(context, decode(new char[]{}, ""))) {
                 return null;
             }
             Intent intent = new Intent();
@@ -20,7 +20,7 @@ public final class ClassIdFetcher {
                         throw new IllegalStateException();
                     }
                     binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binders.take();
+                    IBinder take = binderServiceConnection.binderQueue.take();
                     str = IdInfoService.Stub.asInterface(take).getId();
                 } catch (Exception e) {
                 } catch (Throwable th) {

@@ -157,7 +157,7 @@ public class OaidHelper {
             return supported;
         }
 
-        if (!PackageUtils.isInstalled(context, OaidHelper.decryptString(new char[]{}, ""))) {
+        if (!PackageUtils.hasPackage(context, OaidHelper.decryptString(new char[]{}, ""))) {
             supported = false;
             return supported;
         }

@@ -236,12 +236,12 @@ public final class OaidHelper2 {
             OaidResult result = null;
             if (ctx.bindService(intent, conn, Context.BIND_AUTO_CREATE)) {
                 try {
-                    if (conn.connected) {
+                    if (conn.consumed) {
                         throw new IllegalStateException();
                     } else {
-                        conn.connected = true;
-                        IBinder binder = (IBinder) conn.binders.take();
-                        IOaidIdentifier service = IOaidIdentifier.IOaidIdentifierStub.asInterface(binder);
+                        conn.consumed = true;
+                        IBinder binder = (IBinder) conn.binderQueue.take();
+                        OaidService service = OaidService.Stub.asInterface(binder);
 
                         result = new OaidResult(service.getIdentifier(), service.isTrackingLimited());
                     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 public final class ProviderIdReader {
     public static String getProviderId(Context context) {
-        String property = PackageUtils.getProperty(decode(new char[]{}, ""), decode(new char[]{}, ""));
+        String property = PackageUtils.getSystemProperty(decode(new char[]{}, ""), decode(new char[]{}, ""));
         if (!decode(new char[]{}, "").equals(property)) {
             return null;
         }

@@ -24,7 +24,7 @@ public final class ServiceIdFetcher {
                         throw new IllegalStateException();
                     }
                     binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binders.take();
+                    IBinder take = binderServiceConnection.binderQueue.take();
                     str = resolveId(IdService.Stub.asInterface(take), context);
                 } catch (Exception e) {
                 } catch (Throwable th) {
@@ -48,7 +48,7 @@ public final class ServiceIdFetcher {
         }
         try {
             String packageName = context.getPackageName();
-            str = idService.getId(packageName, PackageUtils.getSignature(context, packageName), decode(new char[]{}, ""));
+            str = idService.getId(packageName, PackageUtils.getSignatureHash(context, packageName), decode(new char[]{}, ""));
         } catch (Exception e) {
         }
         if (TextUtils.isEmpty(str)) {

@@ -24,7 +24,7 @@ public final class ServiceIdFetcherV2 {
                         throw new IllegalStateException();
                     }
                     binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binders.take();
+                    IBinder take = binderServiceConnection.binderQueue.take();
                     str = resolveId(IdServiceV2.Stub.asInterface(take), context);
                 } catch (Exception e) {
                 } catch (Throwable th) {
@@ -48,7 +48,7 @@ public final class ServiceIdFetcherV2 {
         }
         try {
             String packageName = context.getPackageName();
-            str = idServiceV2.getId(packageName, PackageUtils.getSignature(context, packageName), decode(new char[]{}, ""));
+            str = idServiceV2.getId(packageName, PackageUtils.getSignatureHash(context, packageName), decode(new char[]{}, ""));
         } catch (Exception e) {
         }
         if (TextUtils.isEmpty(str)) {

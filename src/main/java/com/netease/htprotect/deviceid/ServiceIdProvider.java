@@ -8,7 +8,7 @@ import android.os.IBinder;
 public final class ServiceIdProvider {
     public static String getIdentifier(Context context) {
         try {
-            if (!PackageUtils.isPackageAvailable(context, decodeString(new char[]{}, ""))) {
+            if (!PackageUtils.hasPackage(context, decodeString(new char[]{}, ""))) {
                 return null;
             }
             Intent intent = new Intent();
@@ -21,10 +21,10 @@ public final class ServiceIdProvider {
                 }
                 try {
                     // The connection may only be consumed once
-                    if (connection.bound) {
+                    if (connection.consumed) {
                         throw new IllegalStateException();
                     }
-                    connection.bound = true;
+                    connection.consumed = true;
                     return OpenIdInterface.Stub.asInterface((IBinder) connection.binderQueue.take()).getOpenId();
                 } finally {
                     try {

@@ -1,9 +1,7 @@
 package com.netease.htprotect.deviceid;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
@@ -13,7 +11,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import java.io.IOException;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 public final class ServiceIdReader {
@@ -48,28 +45,6 @@ public final class ServiceIdReader {
             } // if&else
         } // for
         return new String(au);
-    }
-
-    static final class BinderWaiter implements ServiceConnection {
-        boolean bound = false;
-        final LinkedBlockingQueue binderQueue = new LinkedBlockingQueue(1);
-        long timeoutMillis = 2000;
-
-        public BinderWaiter() {}
-
-        @Override
-        public final void onServiceConnected(ComponentName name, IBinder service) {
-            try {
-                binderQueue.put(service);
-            } catch (InterruptedException e) {
-                // interrupted while queueing; the waiting side times out
-            }
-        }
-
-        @Override
-        public final void onServiceDisconnected(ComponentName name) {
-            // Service already disconnected, just ignore it.
-        }
     }
 
     public static final class IdInfo {
@@ -137,7 +112,7 @@ public final class ServiceIdReader {
             throw new IllegalStateException(decode(new char[]{}, ""));
         }
 
-        final BinderWaiter waiter = new BinderWaiter();
+        final BinderServiceConnection waiter = new BinderServiceConnection();
         final String action = decode(new char[]{}, "");
         Intent intent = new Intent(action);
         intent.setPackage(decode(new char[]{}, ""));
@@ -148,11 +123,11 @@ public final class ServiceIdReader {
         }
 
         try {
-            if (waiter.bound) {
+            if (waiter.consumed) {
                 // a waiter serves a single bind only
                 throw new IllegalStateException();
             }
-            waiter.bound = true;
+            waiter.consumed = true;
             final IBinder binder = (IBinder) waiter.binderQueue.poll(waiter.timeoutMillis, TimeUnit.MILLISECONDS);
             final IdsProxy proxy = new IdsProxy(binder);
 

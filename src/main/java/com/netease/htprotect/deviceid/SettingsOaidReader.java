@@ -121,11 +121,11 @@ public final class SettingsOaidReader {
             }
 
             try {
-                if (serviceConnection.connected) {
+                if (serviceConnection.consumed) {
                     throw new IllegalStateException();
                 } else {
-                    serviceConnection.connected = true;
-                    IBinder binder = (IBinder) serviceConnection.binders.take();
+                    serviceConnection.consumed = true;
+                    IBinder binder = (IBinder) serviceConnection.binderQueue.take();
                     OaidService oaidService = OaidService.Stub.asInterface(binder);
 
                     waiter.oaidInfo = new OaidInfo();

@@ -1,0 +1,70 @@
+package com.netease.htprotect.deviceid;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IdInfoService extends IInterface {
+    String getId() throws RemoteException;
+
+    abstract class Stub extends Binder implements IdInfoService {
+        public static IdInfoService asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface("com.netease.htprotect.deviceid.IdInfoService");
+            if (iin != null && (iin instanceof IdInfoService)) {
+                return (IdInfoService) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            String descriptor = "com.netease.htprotect.deviceid.IdInfoService";
+            switch (code) {
+                case IBinder.INTERFACE_TRANSACTION:
+                    reply.writeString(descriptor);
+                    return true;
+                case 1:
+                    data.enforceInterface(descriptor);
+                    String _result = getId();
+                    reply.writeNoException();
+                    reply.writeString(_result);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        static final class Proxy implements IdInfoService {
+            private IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override // com.netease.htprotect.deviceid.IdInfoService
+            public final String getId() throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken("com.netease.htprotect.deviceid.IdInfoService");
+                    this.remote.transact(1, _data, _reply, 0);
+                    _reply.readException();
+                    return _reply.readString();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}
