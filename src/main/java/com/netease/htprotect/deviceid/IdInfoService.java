@@ -22,6 +22,11 @@ public interface IdInfoService extends IInterface {
         }
 
         @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = "com.netease.htprotect.deviceid.IdInfoService";
             switch (code) {
