@@ -18,6 +18,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowApplication;
@@ -120,6 +121,13 @@ public final class StandInDevice {
         row.setResults(new Object[][]{{value}});
         shadowOf(app.getContentResolver()).setCursor(uri, row);
         return row;
+    }
+
+    /** The vendor broadcasts under its action, holding the permission its receivers ask for. */
+    public void broadcast(Intent intent) {
+        shadowOf(app).grantPermissions(VENDOR);
+        app.sendBroadcast(intent.setAction(VENDOR));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PackageInfo packageInfo(String packageName, boolean systemApp) {

@@ -12,7 +12,7 @@ final class IdWarmupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            OaidHelper2.getOaid(context);
+            OaidHelper2.queryOaidFromVendor(context);
         } catch (Exception e) {
         }
     }

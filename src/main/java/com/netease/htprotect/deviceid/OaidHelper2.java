@@ -166,6 +166,10 @@ public final class OaidHelper2 {
         } catch (Throwable ignored) {
         }
 
+        return queryOaidFromVendor(context);
+    }
+
+    static OaidResult queryOaidFromVendor(Context context) {
         if (isProviderTrusted(context, providerUri) && getVersionCode(context) >= 30462100) {
             return queryOaidFromProvider(context);
         }
