@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
+import android.system.keystore2.IKeystoreSecurityLevel;
+import android.system.keystore2.KeyDescriptor;
 
 import com.netease.htprotect.security.CertContext;
 
@@ -19,9 +21,9 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 import standin.StandInKeyStore;
+import standin.StandInKeystoreService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PureCertDetectorTest {
@@ -46,21 +48,19 @@ public class PureCertDetectorTest {
     }
 
     @Test
-    public void storesTheFirstCertificateAsksTheKeystoreServiceAndRemovesTheEntry() throws Exception {
+    public void answersWhetherTheKeystoreServiceReportsASecurityLevelForTheStoredEntry() throws Exception {
+        StandInKeystoreService service = StandInKeystoreService.install(keyStore);
         assertFalse(new PureCertDetector().checkPureCert(contextWith(certificate())));
-        assertEquals(Collections.singletonList(ALIAS), keyStore.written);
-        assertFalse(keyStore.entries.containsAlias(ALIAS));
-    }
+        service.securityLevels.put(ALIAS, new IKeystoreSecurityLevel.Default());
+        assertTrue(new PureCertDetector().checkPureCert(contextWith(certificate())));
 
-    @Test
-    public void theKeystoreServiceIsAskedForTheAppsOwnEntryUnderTheAlias() throws Exception {
-        Object service = KeyStoreHelper.getKeyStore();
-        Object descriptor = KeyStoreHelper.wrapAlias(ALIAS);
-        assertEquals("android.security.KeyStore2", service.getClass().getName());
-        assertTrue(service.getClass().getMethod("getKeyEntry", descriptor.getClass()) != null);
-        assertEquals(0, descriptor.getClass().getField("domain").getInt(descriptor));
-        assertEquals(-1L, descriptor.getClass().getField("nspace").getLong(descriptor));
-        assertEquals(ALIAS, descriptor.getClass().getField("alias").get(descriptor));
+        assertEquals(Arrays.asList(ALIAS, ALIAS), keyStore.written);
+        assertFalse(keyStore.entries.containsAlias(ALIAS));
+        assertEquals(2, service.asked.size());
+        KeyDescriptor descriptor = service.asked.get(1);
+        assertEquals(0, descriptor.domain);
+        assertEquals(-1L, descriptor.nspace);
+        assertEquals(ALIAS, descriptor.alias);
     }
 
     @Test
