@@ -132,12 +132,12 @@ public final class StandInKeyStore extends Provider {
         }
     }
 
-    private interface KeyStoreCall<T> {
+    interface KeyStoreCall<T> {
         T call() throws KeyStoreException;
     }
 
     // The delegate is loaded from the start, so its calls do not throw.
-    private static <T> T call(KeyStoreCall<T> call) {
+    static <T> T call(KeyStoreCall<T> call) {
         try {
             return call.call();
         } catch (KeyStoreException e) {

@@ -12,7 +12,6 @@ import android.system.keystore2.ResponseCode;
 
 import org.robolectric.shadows.ShadowServiceManager;
 
-import java.security.KeyStoreException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,13 +40,7 @@ public final class StandInKeystoreService extends IKeystoreService.Default {
     @Override
     public KeyEntryResponse getKeyEntry(KeyDescriptor descriptor) {
         asked.add(descriptor);
-        boolean held;
-        try {
-            held = keyStore.entries.containsAlias(descriptor.alias);
-        } catch (KeyStoreException e) {
-            throw new ServiceSpecificException(ResponseCode.SYSTEM_ERROR, e.getMessage());
-        }
-        if (!held) {
+        if (!StandInKeyStore.call(() -> keyStore.entries.containsAlias(descriptor.alias))) {
             throw new ServiceSpecificException(ResponseCode.KEY_NOT_FOUND, "key not found");
         }
         KeyEntryResponse response = new KeyEntryResponse();
