@@ -179,8 +179,8 @@ public final class VendorServices {
     }
 
     /**
-     * The vendor's OAID service. Its callback calls answer at once: the second one (code 2) with
-     * the identifier, the third one (code 3) with the limit-tracking state.
+     * The vendor's OAID service. A registered callback is answered at once with the identifier and
+     * the limit-tracking state; none is kept, so unregistering one changes nothing.
      */
     public OaidService.Stub oaidService() {
         return new OaidService.Stub() {
@@ -203,14 +203,12 @@ public final class VendorServices {
             public void registerCallback(OaidCallback callback) throws RemoteException {
                 Bundle result = new Bundle();
                 result.putString("oa_id_flag", getIdentifier());
+                result.putBoolean("oa_id_limit_state", device.limitTracking);
                 callback.onResultBundle(0, result);
             }
 
             @Override
-            public void unregisterCallback(OaidCallback callback) throws RemoteException {
-                Bundle result = new Bundle();
-                result.putBoolean("oa_id_limit_state", device.limitTracking);
-                callback.onResultBundle(0, result);
+            public void unregisterCallback(OaidCallback callback) {
             }
 
             @Override

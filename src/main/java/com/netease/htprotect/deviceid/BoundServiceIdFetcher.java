@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class BoundServiceIdFetcher {
 
     /**
@@ -26,7 +28,7 @@ public final class BoundServiceIdFetcher {
                         throw new IllegalStateException();
                     }
                     connection.consumed = true;
-                    IBinder service = connection.binderQueue.take();
+                    IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                     BoundIdRemote asInterface = BoundIdRemote.Stub.asInterface(service);
                     result = asInterface.getId();
                 } catch (Exception e) {

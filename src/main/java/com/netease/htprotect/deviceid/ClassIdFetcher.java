@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ClassIdFetcher {
     public static String fetchIdFromClass(Context context) {
         String str = null;
@@ -20,7 +22,7 @@ public final class ClassIdFetcher {
                         throw new IllegalStateException();
                     }
                     binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binderQueue.take();
+                    IBinder take = binderServiceConnection.binderQueue.poll(binderServiceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
                     str = IdInfoService.Stub.asInterface(take).getId();
                 } catch (Exception e) {
                 } catch (Throwable th) {

@@ -20,8 +20,12 @@ public final class ContentProviderIdFetcher {
                 return null;
             }
 
-            BaseBundle bundle = contentProviderClient.call(decode(new char[]{}, ""), null, null);
-            contentProviderClient.close();
+            BaseBundle bundle;
+            try {
+                bundle = contentProviderClient.call(decode(new char[]{}, ""), null, null);
+            } finally {
+                contentProviderClient.close();
+            }
             if (bundle == null) return null;
             int code = bundle.getInt(decode(new char[]{}, ""), -1);
             if (code == 0) {

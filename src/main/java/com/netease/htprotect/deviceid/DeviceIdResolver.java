@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 public final class DeviceIdResolver {
 
@@ -95,7 +96,7 @@ public final class DeviceIdResolver {
                     throw new IllegalStateException();
                 }
                 connection.consumed = true;
-                IBinder service = connection.binderQueue.take();
+                IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                 IdRemoteService asInterface = IdRemoteService.Stub.asInterface(service);
                 result = asInterface.getId();
             } catch (final Exception e) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ExplicitServiceIdFetcher {
 
     /**
@@ -29,7 +31,7 @@ public final class ExplicitServiceIdFetcher {
                     }
 
                     connection.consumed = true;
-                    IBinder service = connection.binderQueue.take();
+                    IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                     IdRemote iface = IdRemote.Stub.asInterface(service);
                     result = iface.getId();
                 } catch (final Exception e) {

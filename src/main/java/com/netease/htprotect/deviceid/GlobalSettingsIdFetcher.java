@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 public final class GlobalSettingsIdFetcher {
 
     /**
@@ -36,7 +38,7 @@ public final class GlobalSettingsIdFetcher {
                     }
 
                     connection.consumed = true;
-                    IBinder service = connection.binderQueue.take();
+                    IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
                     DeviceIdManager mService = DeviceIdManager.Stub.asInterface(service);
                     androidId = mService.getVendorIdForPackage(context.getPackageName());
 

@@ -244,7 +244,7 @@ public final class OaidHelper2 {
                         throw new IllegalStateException();
                     } else {
                         conn.consumed = true;
-                        IBinder binder = (IBinder) conn.binderQueue.take();
+                        IBinder binder = (IBinder) conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS);
                         OaidService service = OaidService.Stub.asInterface(binder);
 
                         result = new OaidResult(service.getIdentifier(), service.isTrackingLimited());

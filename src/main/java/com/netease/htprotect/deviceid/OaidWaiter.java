@@ -14,18 +14,16 @@ public final class OaidWaiter {
 
         @Override
         public final void onResultBundle(int bundleLength, Bundle data) {
-            if (bundleLength == 0) {
+            try {
+                if (bundleLength == 0 && oaidInfo != null) {
+                    String oaid = data.getString("oa_id_flag");
+                    oaidInfo.oaid = oaid;
+                }
+            } catch (Exception ignored) {
+            } finally {
                 try {
-                    if (oaidInfo != null) {
-                        String oaid = data.getString("oa_id_flag");
-                        oaidInfo.oaid = oaid;
-                    }
+                    readyLatch.countDown();
                 } catch (Exception ignored) {
-                } finally {
-                    try {
-                        readyLatch.countDown();
-                    } catch (Exception ignored) {
-                    }
                 }
             }
         }

@@ -11,9 +11,10 @@ public final class ProviderIdReader {
         if (!decode(new char[]{}, "").equals(property)) {
             return null;
         }
+        Cursor query = null;
         try {
             Uri parse = Uri.parse(decode(new char[]{}, ""));
-            Cursor query = context.getContentResolver().query(parse, null, null, null, null);
+            query = context.getContentResolver().query(parse, null, null, null, null);
             if (query != null && query.moveToFirst()) {
                 String string = query.getString(query.getColumnIndexOrThrow(decode(new char[]{}, "")));
                 PackageUtils.closeQuietly(query);
@@ -25,6 +26,7 @@ public final class ProviderIdReader {
             PackageUtils.closeQuietly(query);
             return null;
         } catch (Exception e) {
+            PackageUtils.closeQuietly(query);
         }
         return null;
     }

@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ServiceIdFetcher {
     public static synchronized String fetchIdFromService(Context context) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -24,7 +26,7 @@ public final class ServiceIdFetcher {
                         throw new IllegalStateException();
                     }
                     binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binderQueue.take();
+                    IBinder take = binderServiceConnection.binderQueue.poll(binderServiceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
                     str = resolveId(IdService.Stub.asInterface(take), context);
                 } catch (Exception e) {
                 } catch (Throwable th) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.concurrent.TimeUnit;
+
 public final class ServiceIdProvider {
     public static String getIdentifier(Context context) {
         try {
@@ -25,7 +27,7 @@ public final class ServiceIdProvider {
                         throw new IllegalStateException();
                     }
                     connection.consumed = true;
-                    return OpenIdInterface.Stub.asInterface((IBinder) connection.binderQueue.take()).getOpenId();
+                    return OpenIdInterface.Stub.asInterface((IBinder) connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS)).getOpenId();
                 } finally {
                     try {
                         context.unbindService(connection);

@@ -125,12 +125,12 @@ public final class SettingsOaidReader {
                     throw new IllegalStateException();
                 } else {
                     serviceConnection.consumed = true;
-                    IBinder binder = (IBinder) serviceConnection.binderQueue.take();
+                    IBinder binder = (IBinder) serviceConnection.binderQueue.poll(serviceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
                     OaidService oaidService = OaidService.Stub.asInterface(binder);
 
                     waiter.oaidInfo = new OaidInfo();
                     oaidService.registerCallback(waiter.idCallback);
-                    oaidService.unregisterCallback(waiter.limitCallback);
+                    oaidService.registerCallback(waiter.limitCallback);
 
                     waiter.readyLatch.await(3000, TimeUnit.MILLISECONDS);
                 }

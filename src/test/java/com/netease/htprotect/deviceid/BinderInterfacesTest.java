@@ -71,7 +71,7 @@ public class BinderInterfacesTest {
         OaidWaiter waiter = new OaidWaiter();
         waiter.oaidInfo = new SettingsOaidReader.OaidInfo();
         service.registerCallback(waiter.idCallback);
-        service.unregisterCallback(waiter.limitCallback);
+        service.registerCallback(waiter.limitCallback);
         assertEquals("oaid-1", waiter.oaidInfo.oaid);
         assertTrue(waiter.oaidInfo.limited);
         assertEquals(0, waiter.readyLatch.getCount());

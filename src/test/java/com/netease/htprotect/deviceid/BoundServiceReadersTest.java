@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -162,6 +163,29 @@ public class BoundServiceReadersTest {
         device.serve(services.deviceIdManager());
         assertNull(onWorker(() -> GlobalSettingsIdFetcher.fetch(app)));
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void readersGiveUpOnAServiceThatNeverConnects() throws Exception {
+        device.installVendor(true, null);
+        device.declareVendorService();
+        // the connection is posted to the main looper, which this test holds
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(false);
+        List<Callable<String>> readers = Arrays.asList(
+                () -> DeviceIdResolver.resolveDeviceId(app),
+                () -> ClassIdFetcher.fetchIdFromClass(app),
+                () -> ServiceIdFetcher.fetchIdFromService(app),
+                () -> ServiceIdFetcherV2.fetchIdFromService(app),
+                () -> ExplicitServiceIdFetcher.fetch(app),
+                () -> BoundServiceIdFetcher.fetch(app),
+                () -> ServiceIdProvider.getIdentifier(app),
+                () -> GlobalSettingsIdFetcher.fetch(app),
+                () -> SettingsOaidReader.getOaid(app),
+                () -> OaidHelper2.getOaid(app));
+        for (Callable<String> reader : readers) {
+            assertNull(onWorker(reader));
+        }
+        assertEquals(readers.size(), shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

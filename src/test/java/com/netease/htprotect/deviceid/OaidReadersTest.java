@@ -114,7 +114,10 @@ public class OaidReadersTest {
         device.declareVendorService();
         for (String id : Arrays.asList("oaid-1", "oaid-2")) {
             device.giveIdentifier("oaid", app.getPackageName(), id);
+            long start = System.currentTimeMillis();
             assertEquals(id, BoundServiceReadersTest.onWorker(() -> SettingsOaidReader.getOaid(app)));
+            // both callbacks answered: the reader does not wait out its 3 s timeout
+            assertTrue(System.currentTimeMillis() - start < 2000);
         }
     }
 
