@@ -16,7 +16,7 @@ public final class ClassIdFetcher {
             Intent intent = new Intent();
             intent.setClassName(decode(new char[]{}, ""), decode(new char[]{}, ""));
             BinderServiceConnection binderServiceConnection = new BinderServiceConnection();
-            if (context.bindService(intent, binderServiceConnection, 1)) {
+            if (context.bindService(intent, binderServiceConnection, Context.BIND_AUTO_CREATE)) {
                 try {
                     if (binderServiceConnection.consumed) {
                         throw new IllegalStateException();

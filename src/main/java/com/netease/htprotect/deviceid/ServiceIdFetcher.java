@@ -20,7 +20,7 @@ public final class ServiceIdFetcher {
             intent.setComponent(new ComponentName(decode(new char[]{}, ""), decode(new char[]{}, "")));
             intent.setAction(decode(new char[]{}, ""));
             BinderServiceConnection binderServiceConnection = new BinderServiceConnection();
-            if (context.bindService(intent, binderServiceConnection, 1)) {
+            if (context.bindService(intent, binderServiceConnection, Context.BIND_AUTO_CREATE)) {
                 try {
                     if (binderServiceConnection.consumed) {
                         throw new IllegalStateException();

@@ -18,7 +18,7 @@ public final class PureCertDetector extends CertDetector {
    @Override
    public final boolean checkPureCert(CertContext context) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
       // Below API 31 the keystore is never touched.
-      if (Build.VERSION.SDK_INT < 31) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
          return false;
       } else {
          KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -30,14 +30,14 @@ public final class PureCertDetector extends CertDetector {
                if (certificates != null && !certificates.isEmpty()) {
                   // Only the first certificate is stored; a null or empty list returns false
                   // without writing an entry.
-                  keyStore.setCertificateEntry("Detector_PureCert", (Certificate) context.certificates.get(0));
+                  keyStore.setCertificateEntry(CERT_ALIAS, (Certificate) context.certificates.get(0));
 
                   // Ask the keystore service through reflection whether the entry reports a security level
                   try {
                      Object service = KeyStoreHelper.getKeyStore();
                      Object[] args = new Object[1];
                      Class[] paramTypes = new Class[1];
-                     Object alias = KeyStoreHelper.wrapAlias("Detector_PureCert");
+                     Object alias = KeyStoreHelper.wrapAlias(CERT_ALIAS);
                      Class serviceClass = service.getClass();
                      paramTypes[0] = alias.getClass();
                      args[0] = alias;
@@ -50,7 +50,7 @@ public final class PureCertDetector extends CertDetector {
                   } catch (Throwable ignored) {
                   }
 
-                  keyStore.deleteEntry("Detector_PureCert");
+                  keyStore.deleteEntry(CERT_ALIAS);
                }
 
                return false;
@@ -62,7 +62,7 @@ public final class PureCertDetector extends CertDetector {
          try {
             // The entry is still removed on the true path, and a failed delete does not change the
             // result.
-            keyStore.deleteEntry("Detector_PureCert");
+            keyStore.deleteEntry(CERT_ALIAS);
          } catch (Exception ignored) {
          }
 
