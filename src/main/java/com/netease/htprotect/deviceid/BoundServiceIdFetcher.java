@@ -29,8 +29,7 @@ public final class BoundServiceIdFetcher {
                     }
                     connection.consumed = true;
                     IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    BoundIdRemote asInterface = BoundIdRemote.Stub.asInterface(service);
-                    result = asInterface.getId();
+                    result = BoundIdRemote.Stub.asInterface(service).getId();
                 } catch (Exception e) {
                 } catch (Throwable e) {
                     try {

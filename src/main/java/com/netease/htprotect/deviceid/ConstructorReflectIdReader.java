@@ -9,8 +9,7 @@ public final class ConstructorReflectIdReader {
     public static String readIdentifier(Context context) {
         String identifier = null;
         try {
-            String result = decode(new char[]{}, "");
-            Class clz = Class.forName(result);
+            Class clz = Class.forName(decode(new char[]{}, ""));
             Constructor mConstructor = clz.getDeclaredConstructor(Context.class);
             mConstructor.setAccessible(true);
 

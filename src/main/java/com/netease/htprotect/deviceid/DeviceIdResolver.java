@@ -33,11 +33,10 @@ public final class DeviceIdResolver {
         }
 
         // 存在该包则绑定服务，否则直接通过 Binder 通信
-        final boolean bool = PackageUtils.hasPackage(context, decode(new char[]{}, ""));
-        if (bool) {
+        if (PackageUtils.hasPackage(context, decode(new char[]{}, ""))) {
             return bindAndRead(context);
         } else {
-            final android.os.IBinder binder = getServiceBinder();
+            final IBinder binder = getServiceBinder();
             if (binder == null) {
                 return null;
             }
@@ -47,14 +46,13 @@ public final class DeviceIdResolver {
 
     private static int transactionCode = 4;
 
-    private static String readIdFromBinder(android.os.IBinder binder) {
+    private static String readIdFromBinder(IBinder binder) {
         if (binder != null) {
             Parcel parcel = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 binder.transact(transactionCode, parcel, reply, 0);
-                final String result = reply.readString();
-                return result;
+                return reply.readString();
             } catch (RemoteException e2) {
             } finally {
                 parcel.recycle();
@@ -97,8 +95,7 @@ public final class DeviceIdResolver {
                 }
                 connection.consumed = true;
                 IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
-                IdRemoteService asInterface = IdRemoteService.Stub.asInterface(service);
-                result = asInterface.getId();
+                result = IdRemoteService.Stub.asInterface(service).getId();
             } catch (final Exception e) {
                 context.unbindService(connection);
                 return null;

@@ -32,8 +32,7 @@ public final class ExplicitServiceIdFetcher {
 
                     connection.consumed = true;
                     IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    IdRemote iface = IdRemote.Stub.asInterface(service);
-                    result = iface.getId();
+                    result = IdRemote.Stub.asInterface(service).getId();
                 } catch (final Exception e) {
                 } catch (Throwable e) {
                     try {

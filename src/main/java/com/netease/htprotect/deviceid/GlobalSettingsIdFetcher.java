@@ -39,8 +39,7 @@ public final class GlobalSettingsIdFetcher {
 
                     connection.consumed = true;
                     IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    DeviceIdManager mService = DeviceIdManager.Stub.asInterface(service);
-                    androidId = mService.getVendorIdForPackage(context.getPackageName());
+                    androidId = DeviceIdManager.Stub.asInterface(service).getVendorIdForPackage(context.getPackageName());
 
                 } catch (final Exception e) {
                 } catch (Throwable e) {

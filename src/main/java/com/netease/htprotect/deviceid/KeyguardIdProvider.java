@@ -8,11 +8,9 @@ import java.lang.reflect.Method;
 public final class KeyguardIdProvider {
     public static String getIdentifier(Context context) {
         try {
-            String Service = decodeString(new char[]{}, "");
-            KeyguardManager identifierManager = (KeyguardManager) context.getSystemService(Service);
+            KeyguardManager identifierManager = (KeyguardManager) context.getSystemService(decodeString(new char[]{}, ""));
             if (identifierManager != null) {
-                Service = decodeString(new char[]{}, "");
-                Method method = identifierManager.getClass().getDeclaredMethod(Service, (Class[]) null);
+                Method method = identifierManager.getClass().getDeclaredMethod(decodeString(new char[]{}, ""), (Class[]) null);
                 method.setAccessible(true);
                 return (String) method.invoke(identifierManager, new Object[0]);
             }

@@ -30,7 +30,7 @@ public final class OaidHelper2 {
         settingsIdKey = decodeString(new char[]{}, "");
         settingsLimitKey = decodeString(new char[]{}, "");
         defaultId = decodeString(new char[]{}, "");
-        executor = new ThreadPoolExecutor(0, 3, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(2048), new ThreadPoolExecutor.DiscardPolicy());
+        executor = new ThreadPoolExecutor(0, 3, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(2048), new ThreadPoolExecutor.DiscardPolicy());
         providerUri = new Uri.Builder().scheme(decodeString(new char[]{}, ""))
             .authority(decodeString(new char[]{}, ""))
             .path(decodeString(new char[]{}, ""))
@@ -215,8 +215,7 @@ public final class OaidHelper2 {
                     int limitIndex = c.getColumnIndexOrThrow(decodeString(new char[]{}, ""));
                     String oaid = c.getString(idIndex);
                     String limit = c.getString(limitIndex);
-                    OaidResult result = new OaidResult(oaid, defaultId.equalsIgnoreCase(oaid) || Boolean.parseBoolean(limit));
-                    return result;
+                    return new OaidResult(oaid, defaultId.equalsIgnoreCase(oaid) || Boolean.parseBoolean(limit));
                 }
             }
         } catch (Throwable ignored) {
@@ -244,7 +243,7 @@ public final class OaidHelper2 {
                         throw new IllegalStateException();
                     } else {
                         conn.consumed = true;
-                        IBinder binder = (IBinder) conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS);
+                        IBinder binder = conn.binderQueue.poll(conn.timeoutMillis, TimeUnit.MILLISECONDS);
                         OaidService service = OaidService.Stub.asInterface(binder);
 
                         result = new OaidResult(service.getIdentifier(), service.isTrackingLimited());

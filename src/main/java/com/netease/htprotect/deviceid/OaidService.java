@@ -165,17 +165,13 @@ public interface OaidService extends IInterface {
 
             @Override // com.netease.htprotect.deviceid.OaidService
             public final boolean isTrackingLimited() throws RemoteException {
-                boolean _result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
                     if (this.remote.transact(5, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
-                        if (_reply.readInt() != 0) {
-                            _result = true;
-                        }
-                        return _result;
+                        return _reply.readInt() != 0;
                     }
                     return Stub.getDefaultImpl().isTrackingLimited();
                 } finally {

@@ -16,8 +16,7 @@ public final class OaidWaiter {
         public final void onResultBundle(int bundleLength, Bundle data) {
             try {
                 if (bundleLength == 0 && oaidInfo != null) {
-                    String oaid = data.getString("oa_id_flag");
-                    oaidInfo.oaid = oaid;
+                    oaidInfo.oaid = data.getString("oa_id_flag");
                 }
             } catch (Exception ignored) {
             } finally {
@@ -41,8 +40,7 @@ public final class OaidWaiter {
             try {
                 if (bundleLength == 0) {
                     if (oaidInfo != null) {
-                        boolean limited = data.getBoolean("oa_id_limit_state");
-                        oaidInfo.limited = limited;
+                        oaidInfo.limited = data.getBoolean("oa_id_limit_state");
                     }
 
                     return;

@@ -15,7 +15,6 @@ public class PackageUtils {
 
     private static String hashSignature(final Signature signature) {
         byte[] b = signature.toByteArray();
-        final String result;
         try {
             MessageDigest digest = MessageDigest.getInstance(digestAlgorithm);
             byte[] digested = digest.digest(b);
@@ -24,11 +23,10 @@ public class PackageUtils {
                 sb.append(Integer.toHexString((by & 0xFF) | 0x100).substring(
                         1, 3));
             }
-            result = sb.toString();
+            return sb.toString();
         } catch (Exception e) {
             return null;
         }
-        return result;
     }
 
 
@@ -36,8 +34,7 @@ public class PackageUtils {
         try {
             Class SystemProperties = Class.forName(decode(new char[]{}, ""));
             Method get = SystemProperties.getMethod(decode(new char[]{}, ""), String.class, String.class);
-            Object result = get.invoke(SystemProperties, propName, defValue);
-            return (String) result;
+            return (String) get.invoke(SystemProperties, propName, defValue);
         } catch (final Exception e) {
             return defValue;
         }

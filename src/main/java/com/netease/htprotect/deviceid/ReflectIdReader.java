@@ -6,8 +6,7 @@ public final class ReflectIdReader {
     public static String readIdentifier(Context context) {
         String identifier = null;
         try {
-            String result = decode(new char[]{}, "");
-            Class clz = Class.forName(result);
+            Class clz = Class.forName(decode(new char[]{}, ""));
             Object instance = clz.newInstance();
             final String fetchMethodName = decode(new char[]{}, "");
             identifier = (String) clz.getMethod(fetchMethodName, Context.class).invoke(instance, context);

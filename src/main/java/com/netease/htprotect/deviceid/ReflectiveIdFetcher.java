@@ -8,13 +8,9 @@ public final class ReflectiveIdFetcher {
      * 用反射获取设备唯一性标识
      */
     public static String fetch(Context context) {
-        final boolean bool = PackageUtils.hasContentProvider(context,
-                decode(new char[]{}, ""));
-        if (!bool) return null;
+        if (!PackageUtils.hasContentProvider(context, decode(new char[]{}, ""))) return null;
 
-        final String deviceId = PackageUtils.getSystemProperty(
-                decode(new char[]{}, ""), "");
-        return deviceId;
+        return PackageUtils.getSystemProperty(decode(new char[]{}, ""), "");
     }
 
     // 解码混淆的字符串

@@ -3,7 +3,6 @@ package com.netease.htprotect.deviceid;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +26,7 @@ public final class ServiceIdProvider {
                         throw new IllegalStateException();
                     }
                     connection.consumed = true;
-                    return OpenIdInterface.Stub.asInterface((IBinder) connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS)).getOpenId();
+                    return OpenIdInterface.Stub.asInterface(connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS)).getOpenId();
                 } finally {
                     try {
                         context.unbindService(connection);

@@ -113,8 +113,7 @@ public final class ServiceIdReader {
         }
 
         final BinderServiceConnection waiter = new BinderServiceConnection();
-        final String action = decode(new char[]{}, "");
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(decode(new char[]{}, ""));
         intent.setPackage(decode(new char[]{}, ""));
         final boolean serviceConnected = context.bindService(intent, waiter, Context.BIND_AUTO_CREATE);
 
@@ -128,7 +127,7 @@ public final class ServiceIdReader {
                 throw new IllegalStateException();
             }
             waiter.consumed = true;
-            final IBinder binder = (IBinder) waiter.binderQueue.poll(waiter.timeoutMillis, TimeUnit.MILLISECONDS);
+            final IBinder binder = waiter.binderQueue.poll(waiter.timeoutMillis, TimeUnit.MILLISECONDS);
             final IdsProxy proxy = new IdsProxy(binder);
 
             String id = proxy.getIdString();

@@ -73,9 +73,8 @@ public final class SettingsOaidReader {
             String limited = Settings.Global.getString(contentResolver, limitKey);
             
             if (TextUtils.isEmpty(oaid) || TextUtils.isEmpty(limited)) {
-                ContentResolver contentResolver2 = ctx.getContentResolver();
-                oaid = Settings.Secure.getString(contentResolver2, oaidKey);
-                limited = Settings.Secure.getString(contentResolver2, limitKey);
+                oaid = Settings.Secure.getString(contentResolver, oaidKey);
+                limited = Settings.Secure.getString(contentResolver, limitKey);
             }
 
             if (!TextUtils.isEmpty(oaid) && !TextUtils.isEmpty(limited)) {
@@ -125,7 +124,7 @@ public final class SettingsOaidReader {
                     throw new IllegalStateException();
                 } else {
                     serviceConnection.consumed = true;
-                    IBinder binder = (IBinder) serviceConnection.binderQueue.poll(serviceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
+                    IBinder binder = serviceConnection.binderQueue.poll(serviceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
                     OaidService oaidService = OaidService.Stub.asInterface(binder);
 
                     waiter.oaidInfo = new OaidInfo();

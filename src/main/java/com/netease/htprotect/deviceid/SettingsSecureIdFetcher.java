@@ -30,8 +30,7 @@ public final class SettingsSecureIdFetcher {
                             ^ "".charAt(i % 6)) & 0xff);
                 }
             }
-            String result = Settings.Secure.getString(contentResolver, new String(chars));
-            return result;
+            return Settings.Secure.getString(contentResolver, new String(chars));
         } catch (Exception e) {
             return null;
         }

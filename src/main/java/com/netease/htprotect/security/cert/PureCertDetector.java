@@ -26,22 +26,17 @@ public final class PureCertDetector extends CertDetector {
 
          found: {
             try {
-               List certificates = context.certificates;
+               List<Certificate> certificates = context.certificates;
                if (certificates != null && !certificates.isEmpty()) {
                   // Only the first certificate is stored; a null or empty list returns false
                   // without writing an entry.
-                  keyStore.setCertificateEntry(CERT_ALIAS, (Certificate) context.certificates.get(0));
+                  keyStore.setCertificateEntry(CERT_ALIAS, certificates.get(0));
 
                   // Ask the keystore service through reflection whether the entry reports a security level
                   try {
                      Object service = KeyStoreHelper.getKeyStore();
-                     Object[] args = new Object[1];
-                     Class[] paramTypes = new Class[1];
                      Object alias = KeyStoreHelper.wrapAlias(CERT_ALIAS);
-                     Class serviceClass = service.getClass();
-                     paramTypes[0] = alias.getClass();
-                     args[0] = alias;
-                     Object entry = serviceClass.getMethod("getKeyEntry", paramTypes).invoke(service, args);
+                     Object entry = service.getClass().getMethod("getKeyEntry", alias.getClass()).invoke(service, alias);
                      // A non-null iSecurityLevel on the stored entry is the only path that returns
                      // true; any reflection failure is swallowed and treated as not found.
                      if (entry != null && entry.getClass().getField("iSecurityLevel").get(entry) != null) {
