@@ -8,35 +8,35 @@ import java.util.concurrent.TimeUnit;
 
 public final class ClassIdFetcher {
     public static String fetchIdFromClass(Context context) {
-        String str = null;
+        String id = null;
         try {
             if (!PackageUtils.hasPackage(context, decode(new char[]{}, ""))) {
                 return null;
             }
             Intent intent = new Intent();
             intent.setClassName(decode(new char[]{}, ""), decode(new char[]{}, ""));
-            BinderServiceConnection binderServiceConnection = new BinderServiceConnection();
-            if (context.bindService(intent, binderServiceConnection, Context.BIND_AUTO_CREATE)) {
+            BinderServiceConnection connection = new BinderServiceConnection();
+            if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
-                    if (binderServiceConnection.consumed) {
+                    if (connection.consumed) {
                         throw new IllegalStateException();
                     }
-                    binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binderQueue.poll(binderServiceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    str = IdInfoService.Stub.asInterface(take).getId();
+                    connection.consumed = true;
+                    IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
+                    id = IdInfoService.Stub.asInterface(service).getId();
                 } catch (Exception e) {
                 } catch (Throwable th) {
                     try {
-                        context.unbindService(binderServiceConnection);
-                    } catch (Exception e2) {
+                        context.unbindService(connection);
+                    } catch (Exception e1) {
                     }
                     throw th;
                 }
-                context.unbindService(binderServiceConnection);
+                context.unbindService(connection);
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
-        return str;
+        return id;
     }
 
     // Decodes an obfuscated string in place using the given key.

@@ -10,14 +10,14 @@ public final class ConstructorReflectIdReader {
         String identifier = null;
         try {
             Class clz = Class.forName(decode(new char[]{}, ""));
-            Constructor mConstructor = clz.getDeclaredConstructor(Context.class);
-            mConstructor.setAccessible(true);
+            Constructor constructor = clz.getDeclaredConstructor(Context.class);
+            constructor.setAccessible(true);
 
             final String fetchMethodName = decode(new char[]{}, "");
-            Method mMethod = clz.getDeclaredMethod(fetchMethodName, Context.class);
-            mMethod.setAccessible(true);
-            Object fetcher = mConstructor.newInstance(context);
-            identifier = (String) mMethod.invoke(fetcher, context);
+            Method method = clz.getDeclaredMethod(fetchMethodName, Context.class);
+            method.setAccessible(true);
+            Object fetcher = constructor.newInstance(context);
+            identifier = (String) method.invoke(fetcher, context);
         } catch (Exception ignore) {
         }
         return identifier;

@@ -7,17 +7,17 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface DeviceIdManager extends IInterface {
-    String getAdIdForPackage(String args0) throws RemoteException;
+    String getAdIdForPackage(String packageName) throws RemoteException;
 
-    String getAppIdForPackage(String args0) throws RemoteException;
+    String getAppIdForPackage(String packageName) throws RemoteException;
 
-    String getDeviceIdForPackage(String args0) throws RemoteException;
+    String getDeviceIdForPackage(String packageName) throws RemoteException;
 
     String getSerialId() throws RemoteException;
 
-    String getSerialIdForPackage(String args0) throws RemoteException;
+    String getSerialIdForPackage(String packageName) throws RemoteException;
 
-    String getVendorIdForPackage(String args0) throws RemoteException;
+    String getVendorIdForPackage(String packageName) throws RemoteException;
 
     boolean isSupported() throws RemoteException;
 

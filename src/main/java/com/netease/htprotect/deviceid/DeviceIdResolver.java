@@ -17,8 +17,8 @@ public final class DeviceIdResolver {
      */
     private static IBinder getServiceBinder() {
         try {
-            Class<?> ServiceManager = Class.forName(decode(new char[]{}, ""));
-            Method getService = ServiceManager.getDeclaredMethod(decode(new char[]{}, ""), String.class);
+            Class<?> serviceManager = Class.forName(decode(new char[]{}, ""));
+            Method getService = serviceManager.getDeclaredMethod(decode(new char[]{}, ""), String.class);
             return (IBinder) getService.invoke(null, decode(new char[]{}, ""));
         } catch (Exception e) {
         }
@@ -53,7 +53,7 @@ public final class DeviceIdResolver {
             try {
                 binder.transact(transactionCode, parcel, reply, 0);
                 return reply.readString();
-            } catch (RemoteException e2) {
+            } catch (RemoteException e) {
             } finally {
                 parcel.recycle();
                 reply.recycle();

@@ -16,9 +16,9 @@ public final class GlobalSettingsIdFetcher {
      */
 
     public static String fetch(Context context) {
-        String androidId = Settings.Global.getString(context.getContentResolver(), decode(new char[]{}, ""));
-        if (!TextUtils.isEmpty(androidId)) {
-            return androidId;
+        String deviceId = Settings.Global.getString(context.getContentResolver(), decode(new char[]{}, ""));
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
 
         try {
@@ -39,7 +39,7 @@ public final class GlobalSettingsIdFetcher {
 
                     connection.consumed = true;
                     IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    androidId = DeviceIdManager.Stub.asInterface(service).getVendorIdForPackage(context.getPackageName());
+                    deviceId = DeviceIdManager.Stub.asInterface(service).getVendorIdForPackage(context.getPackageName());
 
                 } catch (final Exception e) {
                 } catch (Throwable e) {
@@ -53,7 +53,7 @@ public final class GlobalSettingsIdFetcher {
             }
         } catch (final Exception e) {
         }
-        return androidId;
+        return deviceId;
     }
 
     // 解码混淆的字符串

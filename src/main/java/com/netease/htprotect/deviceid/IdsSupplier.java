@@ -177,17 +177,17 @@ public interface IdsSupplier extends IInterface {
             }
 
             @Override
-            public String getOaidFor(String p) throws RemoteException {
+            public String getOaidFor(String packageName) throws RemoteException {
                 String descriptor = "com.android.creator.IdsSupplier";
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 String result;
                 try {
                     data.writeInterfaceToken(descriptor);
-                    data.writeString(p);
+                    data.writeString(packageName);
                     if (!remote.transact(2, data, reply, 0)
                             && IdsSupplierStub.getDefaultImpl() != null) {
-                        return IdsSupplierStub.getDefaultImpl().getOaidFor(p);
+                        return IdsSupplierStub.getDefaultImpl().getOaidFor(packageName);
                     }
                     reply.readException();
                     result = reply.readString();

@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
 public final class KeyguardIdProvider {
     public static String getIdentifier(Context context) {
         try {
-            KeyguardManager identifierManager = (KeyguardManager) context.getSystemService(decodeString(new char[]{}, ""));
-            if (identifierManager != null) {
-                Method method = identifierManager.getClass().getDeclaredMethod(decodeString(new char[]{}, ""), (Class[]) null);
+            KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(decodeString(new char[]{}, ""));
+            if (keyguardManager != null) {
+                Method method = keyguardManager.getClass().getDeclaredMethod(decodeString(new char[]{}, ""), (Class[]) null);
                 method.setAccessible(true);
-                return (String) method.invoke(identifierManager, new Object[0]);
+                return (String) method.invoke(keyguardManager, new Object[0]);
             }
         } catch (Exception e) {
         }

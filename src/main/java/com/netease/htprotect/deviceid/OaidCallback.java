@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface OaidCallback extends IInterface {
-    void onResult(int resultType, long oaid, boolean boolResult, float floatResult, double doubleResult, String stringResult) throws RemoteException;
+    void onResult(int resultType, long longResult, boolean boolResult, float floatResult, double doubleResult, String stringResult) throws RemoteException;
 
     void onResultBundle(int resultType, Bundle bundleResult) throws RemoteException;
 
@@ -23,19 +23,19 @@ public interface OaidCallback extends IInterface {
             }
 
             @Override
-            public final void onResult(int resultType, long oaid, boolean boolResult, float floatResult, double doubleResult, String stringResult) throws RemoteException {
+            public final void onResult(int resultType, long longResult, boolean boolResult, float floatResult, double doubleResult, String stringResult) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDCallBack");
                     data.writeInt(resultType);
-                    data.writeLong(oaid);
+                    data.writeLong(longResult);
                     data.writeInt(boolResult ? 1 : 0);
                     data.writeFloat(floatResult);
                     data.writeDouble(doubleResult);
                     data.writeString(stringResult);
                     if (!remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().onResult(resultType, oaid, boolResult, floatResult, doubleResult, stringResult);
+                        Stub.getDefaultImpl().onResult(resultType, longResult, boolResult, floatResult, doubleResult, stringResult);
                     } else {
                         reply.readException();
                     }

@@ -124,7 +124,7 @@ public final class OaidHelper2 {
         }
 
         // Picks the package of the first installed vendor, falling back to a default one.
-        public static String getVendorOaid(Context ctx) {
+        public static String getVendorPackage(Context ctx) {
             if (getPackageInfoSafe(ctx, decodeString(new char[]{}, "")) != null) {
                 return decodeString(new char[]{}, "");
             }
@@ -181,7 +181,7 @@ public final class OaidHelper2 {
             return -1;
         }
         try {
-            String vendorPackage = VendorOaidChecker.getVendorOaid(ctx);
+            String vendorPackage = VendorOaidChecker.getVendorPackage(ctx);
             PackageManager pm = ctx.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(vendorPackage, PackageManager.GET_META_DATA);
             BaseBundle data = ai.metaData;
@@ -226,13 +226,13 @@ public final class OaidHelper2 {
     }
 
     static OaidResult queryOaidFromService(Context ctx) {
-        String providerPkg = VendorOaidChecker.getVendorOaid(ctx);
+        String vendorPackage = VendorOaidChecker.getVendorPackage(ctx);
         try {
             PackageManager pm = ctx.getPackageManager();
-            pm.getPackageInfo(providerPkg, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(vendorPackage, PackageManager.GET_META_DATA);
 
             Intent intent = new Intent(decodeString(new char[]{}, ""));
-            intent.setPackage(VendorOaidChecker.getVendorOaid(ctx));
+            intent.setPackage(VendorOaidChecker.getVendorPackage(ctx));
 
             BinderServiceConnection conn = new BinderServiceConnection();
 

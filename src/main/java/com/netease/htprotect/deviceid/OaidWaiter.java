@@ -9,13 +9,13 @@ public final class OaidWaiter {
 
     public final class OaidIdCallback extends OaidCallback.Stub {
         @Override
-        public final void onResult(int bundleLength, long timestamp, boolean usesPermission, float permissionScore, double permissionScoreD, String extra) {
+        public final void onResult(int resultType, long longResult, boolean boolResult, float floatResult, double doubleResult, String stringResult) {
         }
 
         @Override
-        public final void onResultBundle(int bundleLength, Bundle data) {
+        public final void onResultBundle(int resultType, Bundle data) {
             try {
-                if (bundleLength == 0 && oaidInfo != null) {
+                if (resultType == 0 && oaidInfo != null) {
                     oaidInfo.oaid = data.getString("oa_id_flag");
                 }
             } catch (Exception ignored) {
@@ -32,13 +32,13 @@ public final class OaidWaiter {
 
     public final class LimitStateCallback extends OaidCallback.Stub {
         @Override
-        public final void onResult(int bundleLength, long timestamp, boolean usesPermission, float permissionScore, double permissionScoreD, String extra) {
+        public final void onResult(int resultType, long longResult, boolean boolResult, float floatResult, double doubleResult, String stringResult) {
         }
 
         @Override
-        public final void onResultBundle(int bundleLength, Bundle data) {
+        public final void onResultBundle(int resultType, Bundle data) {
             try {
-                if (bundleLength == 0) {
+                if (resultType == 0) {
                     if (oaidInfo != null) {
                         oaidInfo.limited = data.getBoolean("oa_id_limit_state");
                     }

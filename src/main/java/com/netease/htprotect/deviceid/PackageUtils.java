@@ -32,9 +32,9 @@ public class PackageUtils {
 
     public static String getSystemProperty(String propName, String defValue) {
         try {
-            Class SystemProperties = Class.forName(decode(new char[]{}, ""));
-            Method get = SystemProperties.getMethod(decode(new char[]{}, ""), String.class, String.class);
-            return (String) get.invoke(SystemProperties, propName, defValue);
+            Class systemProperties = Class.forName(decode(new char[]{}, ""));
+            Method get = systemProperties.getMethod(decode(new char[]{}, ""), String.class, String.class);
+            return (String) get.invoke(systemProperties, propName, defValue);
         } catch (final Exception e) {
             return defValue;
         }

@@ -11,22 +11,22 @@ public final class ProviderIdReader {
         if (!decode(new char[]{}, "").equals(property)) {
             return null;
         }
-        Cursor query = null;
+        Cursor cursor = null;
         try {
-            Uri parse = Uri.parse(decode(new char[]{}, ""));
-            query = context.getContentResolver().query(parse, null, null, null, null);
-            if (query != null && query.moveToFirst()) {
-                String string = query.getString(query.getColumnIndexOrThrow(decode(new char[]{}, "")));
-                PackageUtils.closeQuietly(query);
-                if (!TextUtils.isEmpty(string)) {
-                    return string;
+            Uri uri = Uri.parse(decode(new char[]{}, ""));
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                String id = cursor.getString(cursor.getColumnIndexOrThrow(decode(new char[]{}, "")));
+                PackageUtils.closeQuietly(cursor);
+                if (!TextUtils.isEmpty(id)) {
+                    return id;
                 }
                 return null;
             }
-            PackageUtils.closeQuietly(query);
+            PackageUtils.closeQuietly(cursor);
             return null;
         } catch (Exception e) {
-            PackageUtils.closeQuietly(query);
+            PackageUtils.closeQuietly(cursor);
         }
         return null;
     }

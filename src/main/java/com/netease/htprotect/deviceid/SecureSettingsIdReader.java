@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 public final class SecureSettingsIdReader {
     public static String getSecureSettingsId(Context context) {
-        String str = null;
+        String id = null;
         try {
-            str = Settings.Secure.getString(context.getContentResolver(), decode(new char[]{}, ""));
-            if (TextUtils.isEmpty(str) || str.length() != 36 || decode(new char[]{}, "").equals(str)) {
+            id = Settings.Secure.getString(context.getContentResolver(), decode(new char[]{}, ""));
+            if (TextUtils.isEmpty(id) || id.length() != 36 || decode(new char[]{}, "").equals(id)) {
                 return null;
             }
-            return str;
+            return id;
         } catch (Exception e) {
         }
         return null;

@@ -14,49 +14,49 @@ public final class ServiceIdFetcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return null;
         }
-        String str = null;
+        String id = null;
         try {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(decode(new char[]{}, ""), decode(new char[]{}, "")));
             intent.setAction(decode(new char[]{}, ""));
-            BinderServiceConnection binderServiceConnection = new BinderServiceConnection();
-            if (context.bindService(intent, binderServiceConnection, Context.BIND_AUTO_CREATE)) {
+            BinderServiceConnection connection = new BinderServiceConnection();
+            if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
-                    if (binderServiceConnection.consumed) {
+                    if (connection.consumed) {
                         throw new IllegalStateException();
                     }
-                    binderServiceConnection.consumed = true;
-                    IBinder take = binderServiceConnection.binderQueue.poll(binderServiceConnection.timeoutMillis, TimeUnit.MILLISECONDS);
-                    str = resolveId(IdService.Stub.asInterface(take), context);
+                    connection.consumed = true;
+                    IBinder service = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
+                    id = resolveId(IdService.Stub.asInterface(service), context);
                 } catch (Exception e) {
                 } catch (Throwable th) {
                     try {
-                        context.unbindService(binderServiceConnection);
-                    } catch (Exception e2) {
+                        context.unbindService(connection);
+                    } catch (Exception e1) {
                     }
                     throw th;
                 }
-                context.unbindService(binderServiceConnection);
+                context.unbindService(connection);
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
-        return str;
+        return id;
     }
 
     private static String resolveId(IdService idService, Context context) {
-        String str = null;
+        String id = null;
         if (idService == null) {
             return null;
         }
         try {
             String packageName = context.getPackageName();
-            str = idService.getId(packageName, PackageUtils.getSignatureHash(context, packageName), decode(new char[]{}, ""));
+            id = idService.getId(packageName, PackageUtils.getSignatureHash(context, packageName), decode(new char[]{}, ""));
         } catch (Exception e) {
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(id)) {
             return null;
         }
-        return str;
+        return id;
     }
 
     // Decodes an obfuscated string in place using the given key.

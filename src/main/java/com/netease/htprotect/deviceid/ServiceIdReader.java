@@ -112,29 +112,29 @@ public final class ServiceIdReader {
             throw new IllegalStateException(decode(new char[]{}, ""));
         }
 
-        final BinderServiceConnection waiter = new BinderServiceConnection();
+        final BinderServiceConnection connection = new BinderServiceConnection();
         Intent intent = new Intent(decode(new char[]{}, ""));
         intent.setPackage(decode(new char[]{}, ""));
-        final boolean serviceConnected = context.bindService(intent, waiter, Context.BIND_AUTO_CREATE);
+        final boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
-        if (!serviceConnected) {
+        if (!bound) {
             throw new IOException(decode(new char[]{}, ""));
         }
 
         try {
-            if (waiter.consumed) {
-                // a waiter serves a single bind only
+            if (connection.consumed) {
+                // a connection serves a single bind only
                 throw new IllegalStateException();
             }
-            waiter.consumed = true;
-            final IBinder binder = waiter.binderQueue.poll(waiter.timeoutMillis, TimeUnit.MILLISECONDS);
+            connection.consumed = true;
+            final IBinder binder = connection.binderQueue.poll(connection.timeoutMillis, TimeUnit.MILLISECONDS);
             final IdsProxy proxy = new IdsProxy(binder);
 
             String id = proxy.getIdString();
             boolean limited = proxy.isLimitTracking();
             return new IdInfo(id, limited);
         } finally {
-            context.unbindService(waiter);
+            context.unbindService(connection);
         }
     }
 }
